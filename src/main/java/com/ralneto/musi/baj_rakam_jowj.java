@@ -254,12 +254,12 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
     }
 
     /**
-     * Progress updates stop and the bar resets even at index 0, where no new track starts.
+     * At the first track this does nothing, like playNext at the last.
      */
     public void playPrevious() {
-        handler.removeCallbacks(progressUpdater);
-        seekBar.setProgress(0);
         if (currentIndex > 0) {
+            handler.removeCallbacks(progressUpdater);
+            seekBar.setProgress(0);
             currentIndex = currentIndex - 1;
             playTrack(currentIndex);
         }
@@ -459,9 +459,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         Toast.makeText(getBaseContext(), getString(R.string.problem_url), Toast.LENGTH_LONG).show();
         finish();
-        // Returning false makes MediaPlayer also call the completion listener, which bumps
-        // clickCount and may start the next track after finish.
-        return false;
+        // Handled here, so MediaPlayer does not also call the completion listener.
+        return true;
     }
 
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
