@@ -1,5 +1,6 @@
 package com.ralneto.musi;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +107,7 @@ public class PlayerTest {
         open(0);
         idle(1000);
         activity.findViewById(R.id.btnPlay).performClick();
-        assertTrue(activity.findViewById(R.id.songCurrentDurationLabel).getAnimation() != null);
+        assertNotNull(activity.findViewById(R.id.songCurrentDurationLabel).getAnimation());
         idle(0);
         assertFalse(player.isReallyPlaying());
         assertEquals("Paused", text(R.id.songCurrentDurationLabel));
@@ -188,7 +190,7 @@ public class PlayerTest {
     @Test
     public void menuRatesShowsMoreAppsSharesAndAsksForAReview() {
         open(0);
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         String web = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
@@ -202,7 +204,7 @@ public class PlayerTest {
         dialog.findViewById(R.id.button_stor).performClick();
         assertEquals("https://play.google.com/store/apps/developer?id=acmestudio", shadowOf(activity).getNextStartedActivity().getDataString());
         dialog.findViewById(R.id.button_sarek).performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(web, share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue((chooser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -210,7 +212,7 @@ public class PlayerTest {
         assertEquals(activity.getString(R.string.ples_rev), ShadowToast.getTextOfLatestToast());
         assertEquals(49, ShadowToast.getLatestToast().getGravity());
         // With no store app the rate button falls back to the web page, the only one that resolves.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(app).checkActivities(true);
         dialog.findViewById(R.id.button_star).performClick();
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
     }
