@@ -55,6 +55,9 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
     private int currentIndex=0,startIndex=-1;
 
     private DurationUtils timeFormatter;
+    private boolean trackPrepared;
+    private CountDownTimer adTimer;
+    private PhoneStateListener callStateListener;
 
     public baj_rakam_jowj() {
         clickCount = 0;
@@ -62,6 +65,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
 
     // Counts user actions; an interstitial ad is shown once it reaches a threshold
     int clickCount;
+    // Counts track completions alone, so the buttons' presses do not change when a track advances
+    int completionCount;
 
     private Intent buildStoreIntent(String s) {
         Context context = getApplicationContext();
@@ -120,6 +125,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
             // The same player is reused for each track, and reset is needed before setDataSource
             // can take a new source.
             this.mediaPlayer.reset();
+            this.trackPrepared = false;
             this.mediaPlayer.setAudioStreamType(3);
             this.mediaPlayer.setDataSource(FeedListFragment.feedItems.get(i).getUrl());
             this.currentTimeLabel.setText(getString(R.string.Audio));
@@ -128,6 +134,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
             this.mediaPlayer.prepareAsync();
             this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mediaPlayer) {
+                    baj_rakam_jowj.this.trackPrepared = true;
                     mediaPlayer.start();
                     baj_rakam_jowj.this.startEqualizer();
                     baj_rakam_jowj.this.startProgressUpdates();
@@ -141,9 +148,9 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // Advance to the next track only on every second completion
-                    clickCount++;
-                    if(clickCount>=2){
-                        clickCount=0;
+                    completionCount++;
+                    if(completionCount>=2){
+                        completionCount=0;
                     currentTimeLabel.setText(getString(R.string.Moving));
                     durationLabel.setText("");
                     stopEqualizer();
@@ -165,10 +172,13 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            this.currentTimeLabel.setText(getString(R.string.problem_url));
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            this.currentTimeLabel.setText(getString(R.string.problem_url));
         } catch (IOException e) {
             e.printStackTrace();
+            this.currentTimeLabel.setText(getString(R.string.problem_url));
         }
     }
 
@@ -331,7 +341,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         });
         // Only onFinish acts. About seven seconds after launch it runs the same interstitial check
         // as the buttons, and the three-second ticks do nothing.
-        new CountDownTimer(7000, 3000) {
+        this.adTimer = new CountDownTimer(7000, 3000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -393,7 +403,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                             adManager.b();
                         }
                     }
-                    if (mediaPlayer != null) {
+                    // A stream still preparing can't start yet, and onPrepared starts it.
+                    if (mediaPlayer != null && trackPrepared) {
                         mediaPlayer.start();
                         startEqualizer();
                         currentTimeLabel.setText(getString(R.string.Playing));
@@ -426,7 +437,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                 playPrevious();
             }
         });
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        this.callStateListener = new PhoneStateListener() {
             public void onCallStateChanged(int i, String str) {
                 // State 1 is ringing and 2 is an active call. Only the equalizer animation changes
                 // here, and the player is not touched. State 0 and any other value do nothing.
@@ -454,6 +465,12 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         super.onDestroy();
         this.handler.removeCallbacks(this.progressUpdater);
         this.mediaPlayer.release();
+        this.adTimer.cancel();
+        TelephonyManager systemService = (TelephonyManager) getSystemService("phone");
+        if (systemService != null) {
+            // 0 stops the call-state updates.
+            systemService.listen(this.callStateListener, 0);
+        }
     }
 
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
@@ -473,6 +490,10 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.handler.removeCallbacks(this.progressUpdater);
+        // A stream still preparing has no duration to seek in, and onPrepared starts the updates.
+        if (!this.trackPrepared) {
+            return;
+        }
         int duration = this.mediaPlayer.getDuration();
         // Progress runs 0 to 100 once playTrack has set the max, and the duration is in
         // milliseconds.

@@ -41,4 +41,9 @@ public class baj_rakam_wahad_paly extends Activity {
             }
         }, 5000);
     }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        this.splashTimer.cancel();
+    }
 }

@@ -105,7 +105,12 @@ public class PlayerTest {
     @Test
     public void playButtonPausesAndResumes() {
         open(0);
+        // A tap while the stream prepares must not start it in a state where a device reports an error.
+        player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        click(R.id.btnPlay);
+        assertFalse(activity.isFinishing());
         idle(1000);
+        assertTrue(player.isReallyPlaying());
         activity.findViewById(R.id.btnPlay).performClick();
         assertNotNull(activity.findViewById(R.id.songCurrentDurationLabel).getAnimation());
         idle(0);
@@ -143,9 +148,12 @@ public class PlayerTest {
     @Test
     public void seekBarSeeksToThePercentageLetGo() {
         open(0);
-        idle(1100);
         SeekBar seekBar = activity.findViewById(R.id.seekbar);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        listener.onStopTrackingTouch(seekBar);
+        idle(1100);
+        assertFalse(activity.isFinishing());
         listener.onStartTrackingTouch(seekBar);
         seekBar.setProgress(25);
         listener.onStopTrackingTouch(seekBar);
@@ -165,6 +173,13 @@ public class PlayerTest {
         player.invokeCompletionListener();
         idle(0);
         assertEquals(titles[1], text(R.id.title_text));
+        // Presses of play in between leave the next completion a first one.
+        idle(1000);
+        click(R.id.btnPlay);
+        click(R.id.btnPlay);
+        idle(TRACK_MS);
+        assertEquals(titles[1], text(R.id.title_text));
+        assertEquals(activity.getString(R.string.button_nnext), text(R.id.songCurrentDurationLabel));
     }
 
     @Test

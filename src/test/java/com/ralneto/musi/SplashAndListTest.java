@@ -12,10 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +29,15 @@ public class SplashAndListTest {
         baj_rakam_wahad_paly splash = Robolectric.buildActivity(baj_rakam_wahad_paly.class).create().get();
         assertNotNull(splash.findViewById(R.id.view).getAnimation());
         assertFalse(splash.isFinishing());
+        // A splash the user leaves with Back opens nothing.
+        ActivityController<baj_rakam_wahad_paly> left = Robolectric.buildActivity(baj_rakam_wahad_paly.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
         Thread.sleep(5500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(hjjjkk.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
