@@ -66,7 +66,7 @@ public class SongListAdapter extends BaseAdapter {
         Log.i("Inicio en 10", "inicio anuncio");
         inflate.findViewById(R.id.adView).setVisibility(View.VISIBLE);
         this.adView = (AdView) inflate.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         return inflate;
     }

@@ -300,8 +300,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         // interstitial check runs on every back press.
         if (this.clickCount >= 1) {
             this.clickCount = 0;
-            if (this.adManager.a()) {
-                this.adManager.b();
+            if (this.adManager.isLoaded()) {
+                this.adManager.show();
             }
         }
         this.handler.removeCallbacks(this.progressUpdater);
@@ -326,17 +326,17 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         super.onCreate(bundle);
         setContentView(R.layout.baj_rakam_jowj);
         this.adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         this.adManager = new InterstitialAd(this);
         this.adManager.setAdUnitId(getString(R.string.inter1));
-        this.adManager.loadAd(new AdRequest.Builder().a());
-        // Requests a fresh interstitial each time the listener's a() fires, so one can be loaded
+        this.adManager.loadAd(new AdRequest.Builder().build());
+        // Requests a fresh interstitial each time an interstitial closes, so one can be loaded
         // for the next check.
         this.adManager.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                baj_rakam_jowj.this.adManager.loadAd(new AdRequest.Builder().a());
+            public void onAdClosed() {
+                baj_rakam_jowj.this.adManager.loadAd(new AdRequest.Builder().build());
             }
         });
         // Only onFinish acts. About seven seconds after launch it runs the same interstitial check
@@ -347,8 +347,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
             }
 
             public void onFinish() {
-                if (adManager.a()) {
-                    adManager.b();
+                if (adManager.isLoaded()) {
+                    adManager.show();
                 }
 
             }
@@ -384,8 +384,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                     // the counter to 0 and runs the interstitial check.
                     if (clickCount >= 3) {
                         clickCount = 0;
-                        if (adManager.a()) {
-                            adManager.b();
+                        if (adManager.isLoaded()) {
+                            adManager.show();
                         }
                     }
                     if (mediaPlayer != null) {
@@ -399,8 +399,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                     clickCount++;
                     if (clickCount >= 3) {
                         clickCount = 0;
-                        if (adManager.a()) {
-                            adManager.b();
+                        if (adManager.isLoaded()) {
+                            adManager.show();
                         }
                     }
                     // A stream still preparing can't start yet, and onPrepared starts it.
@@ -418,8 +418,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                 clickCount++;
                 if (clickCount >= 3) {
                     clickCount = 0;
-                    if (adManager.a()) {
-                        adManager.b();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     }
                 }
                 playNext();
@@ -430,8 +430,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                 clickCount++;
                 if (clickCount >= 3) {
                     clickCount = 0;
-                    if (adManager.a()) {
-                        adManager.b();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     }
                 }
                 playPrevious();

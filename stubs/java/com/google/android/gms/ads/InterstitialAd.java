@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * Stand-in for the Google Mobile Ads interstitial: no ad service is reached. loadAd marks one
- * loaded, and b() "shows" it by logging, uses it up and tells the listener that it closed.
+ * loaded, and show() "shows" it by logging, uses it up and tells the listener that it closed.
  */
 public class InterstitialAd {
     private String adUnitId;
@@ -29,19 +29,19 @@ public class InterstitialAd {
     }
 
     /** Whether an interstitial is loaded and can be shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return this.loaded;
     }
 
     /** Shows the loaded interstitial, which closes at once. */
-    public void b() {
+    public void show() {
         if (!this.loaded) {
             return;
         }
         this.loaded = false;
         Log.i("InterstitialAd", "shown " + this.adUnitId);
         if (this.adListener != null) {
-            this.adListener.a();
+            this.adListener.onAdClosed();
         }
     }
 }
