@@ -1,15 +1,15 @@
-package android.support.v7.d;
+package android.support.v7.recyclerview;
 
 /**
  * Generated resource constants. Each value must match the id in the packaged resource table, so
  * change the resources and regenerate rather than editing numbers here.
  */
-public final class a {
+public final class R {
 
     /**
-     * Resource ids looked up by name, separate from the index constants in b.
+     * Resource ids looked up by name, separate from the index constants in styleable.
      */
-    public static final class a_2 {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131230809;
         public static final int compat_button_inset_vertical_material = 2131230810;
         public static final int compat_button_padding_horizontal_material = 2131230811;
@@ -43,7 +43,7 @@ public final class a {
      * array, used to read the resolved values. Reordering an array without renumbering its
      * constants reads the wrong attribute.
      */
-    public static final class b {
+    public static final class styleable {
         public static final int FontFamilyFont_font = 1;
         public static final int FontFamilyFont_fontStyle = 0;
         public static final int FontFamilyFont_fontWeight = 2;
