@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +18,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -70,10 +73,10 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
 
     private Intent buildStoreIntent(String s) {
         Context context = getApplicationContext();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", new Object[]{s, context.getPackageName()})));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", new Object[]{s, context.getPackageName()})));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         return intent;
     }
 
@@ -126,7 +129,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
             // can take a new source.
             this.mediaPlayer.reset();
             this.trackPrepared = false;
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setDataSource(FeedListFragment.feedItems.get(i).getUrl());
             this.currentTimeLabel.setText(getString(R.string.Audio));
             // Returns at once, and playback, the equalizer and progress updates start only in
@@ -188,9 +191,9 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.dimAmount = 0.65f;
         dialog.getWindow().setAttributes(attributes);
-        dialog.getWindow().addFlags(4);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.button_star);
         RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.button_stor);
         RelativeLayout relativeLayout3 = (RelativeLayout) dialog.findViewById(R.id.button_sarek);
@@ -198,15 +201,14 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         ((TextView) dialog.findViewById(R.id.text_tteldialog)).setTypeface(Typeface.createFromAsset(getAssets(), "JannaLT-Regular.ttf"));
         relativeLayout4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // 0 is Toast.LENGTH_SHORT, and gravity 49 places the toast at the top centre.
-                Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.ples_rev), 0);
-                toast.setGravity(49, 0, 0);
+                Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.ples_rev), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 toast.show();
             }
         });
         relativeLayout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=acmestudio"));
                 startActivity(intent);
             }
@@ -439,22 +441,19 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         });
         this.callStateListener = new PhoneStateListener() {
             public void onCallStateChanged(int i, String str) {
-                // State 1 is ringing and 2 is an active call. Only the equalizer animation changes
-                // here, and the player is not touched. State 0 and any other value do nothing.
-                if (i == 1) {
+                // Only the equalizer animation changes here, and the player is not touched. Idle and
+                // any other state do nothing.
+                if (i == TelephonyManager.CALL_STATE_RINGING) {
                     stopEqualizer();
-                } else if (i == 0 || i != 2) {
-
-                } else {
+                } else if (i == TelephonyManager.CALL_STATE_OFFHOOK) {
                     startEqualizer();
                 }
                 super.onCallStateChanged(i, str);
             }
         };
-        TelephonyManager systemService = (TelephonyManager) getSystemService("phone");
+        TelephonyManager systemService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (systemService != null) {
-            // 32 asks for call-state changes only.
-            systemService.listen(callStateListener, 32);
+            systemService.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
@@ -466,10 +465,9 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         this.handler.removeCallbacks(this.progressUpdater);
         this.mediaPlayer.release();
         this.adTimer.cancel();
-        TelephonyManager systemService = (TelephonyManager) getSystemService("phone");
+        TelephonyManager systemService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (systemService != null) {
-            // 0 stops the call-state updates.
-            systemService.listen(this.callStateListener, 0);
+            systemService.listen(this.callStateListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
