@@ -57,7 +57,7 @@ public class SongListAdapter extends BaseAdapter {
         if (i <= 0 || i % 5 != 0) {
             // The recycled view is ignored, so every call inflates a fresh row.
             view = this.inflater.inflate(R.layout.wwe, null);
-            TextView textView = (TextView) view.findViewById(R.id.titleid);
+            TextView textView = view.findViewById(R.id.titleid);
             textView.setText(this.tracks.get(i).getTitle());
             textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(), "JannaLT-Regular.ttf"));
             return view;
@@ -65,7 +65,7 @@ public class SongListAdapter extends BaseAdapter {
         View inflate = this.inflater.inflate(R.layout.bajilans1, null);
         Log.i("Inicio en 10", "inicio anuncio");
         inflate.findViewById(R.id.adView).setVisibility(View.VISIBLE);
-        this.adView = (AdView) inflate.findViewById(R.id.adView);
+        this.adView = inflate.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         return inflate;

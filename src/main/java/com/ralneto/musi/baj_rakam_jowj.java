@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -62,10 +61,6 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
     private CountDownTimer adTimer;
     private PhoneStateListener callStateListener;
 
-    public baj_rakam_jowj() {
-        clickCount = 0;
-    }
-
     // Counts user actions; an interstitial ad is shown once it reaches a threshold
     int clickCount;
     // Counts track completions alone, so the buttons' presses do not change when a track advances
@@ -73,9 +68,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
 
     private Intent buildStoreIntent(String s) {
         Context context = getApplicationContext();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", new Object[]{s, context.getPackageName()})));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", s, context.getPackageName())));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         return intent;
     }
@@ -90,9 +83,9 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
             long currentDuration = mediaPlayer.getCurrentPosition();
 
             // Displaying Total Duration time
-            totalDurationLabel.setText(""+timeFormatter.formatTime(totalDuration));
+            totalDurationLabel.setText(timeFormatter.formatTime(totalDuration));
             // Displaying time completed playing
-            durationLabel.setText(""+timeFormatter.formatTime(currentDuration));
+            durationLabel.setText(timeFormatter.formatTime(currentDuration));
 
             // Updating progress bar
             int progress = timeFormatter.computePercent(currentDuration, totalDuration);
@@ -194,10 +187,10 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.button_star);
-        RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.button_stor);
-        RelativeLayout relativeLayout3 = (RelativeLayout) dialog.findViewById(R.id.button_sarek);
-        RelativeLayout relativeLayout4 = (RelativeLayout) dialog.findViewById(R.id.pl_starss);
+        RelativeLayout relativeLayout = dialog.findViewById(R.id.button_star);
+        RelativeLayout relativeLayout2 = dialog.findViewById(R.id.button_stor);
+        RelativeLayout relativeLayout3 = dialog.findViewById(R.id.button_sarek);
+        RelativeLayout relativeLayout4 = dialog.findViewById(R.id.pl_starss);
         ((TextView) dialog.findViewById(R.id.text_tteldialog)).setTypeface(Typeface.createFromAsset(getAssets(), "JannaLT-Regular.ttf"));
         relativeLayout4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -228,21 +221,18 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         });
         relativeLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Context context=getApplicationContext();
-                AppLinkHelper appLinkHelperOpenAppInSomPm=new AppLinkHelper(context);
-                appLinkHelperOpenAppInSomPm.launch();
+                new AppLinkHelper(getApplicationContext()).launch();
             }
         });
         dialog.show();
     }
 
     public void setupTitle() {
-        this.titleText = (TextView) findViewById(R.id.title_text);
+        this.titleText = findViewById(R.id.title_text);
         if (this.startIndex != -1) {
             this.titleText.setText(FeedListFragment.feedItems.get(this.startIndex).getTitle());
         }
-        Typeface createFromAsset = Typeface.createFromAsset(this.titleText.getContext().getAssets(), "JannaLT-Regular.ttf");
-        this.titleText.setTypeface(createFromAsset);
+        this.titleText.setTypeface(Typeface.createFromAsset(this.titleText.getContext().getAssets(), "JannaLT-Regular.ttf"));
     }
 
 
@@ -251,18 +241,17 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
      * Must run before playTrack, which writes to these views.
      */
     public void setupViews() {
-        this.seekBar = (SeekBar) findViewById(R.id.seekbar);
-        this.currentTimeLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-        this.durationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel1);
-        this.totalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
-        this.button_play = (ImageButton) findViewById(R.id.btnPlay);
-        this.equalizerImage = (ImageView) findViewById(R.id.img_equilizer);
+        this.seekBar = findViewById(R.id.seekbar);
+        this.currentTimeLabel = findViewById(R.id.songCurrentDurationLabel);
+        this.durationLabel = findViewById(R.id.songCurrentDurationLabel1);
+        this.totalDurationLabel = findViewById(R.id.songTotalDurationLabel);
+        this.button_play = findViewById(R.id.btnPlay);
+        this.equalizerImage = findViewById(R.id.img_equilizer);
         this.equalizerImage.setBackgroundResource(R.drawable.simpleanimation);
         this.equalizerAnimation = (AnimationDrawable) this.equalizerImage.getBackground();
-        this.nextButton = (ImageButton) findViewById(R.id.btnNext);
-        this.prevButton = (ImageButton) findViewById(R.id.btnPrevious);
-        Typeface createFromAsset = Typeface.createFromAsset(this.currentTimeLabel.getContext().getAssets(), "fonttrr.ttf");
-        this.currentTimeLabel.setTypeface(createFromAsset);
+        this.nextButton = findViewById(R.id.btnNext);
+        this.prevButton = findViewById(R.id.btnPrevious);
+        this.currentTimeLabel.setTypeface(Typeface.createFromAsset(this.currentTimeLabel.getContext().getAssets(), "fonttrr.ttf"));
     }
 
     /**
@@ -323,11 +312,10 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
     }
 
     public void onCreate(Bundle bundle) {
-        Animation loadAnimation;
         overridePendingTransition(R.anim.slidein, R.anim.slideout);
         super.onCreate(bundle);
         setContentView(R.layout.baj_rakam_jowj);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         this.adManager = new InterstitialAd(this);
@@ -358,7 +346,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         this.startIndex = getIntent().getIntExtra("position", -1);
         setupTitle();
         setupViews();
-        loadAnimation = AnimationUtils.loadAnimation(this, R.anim.myanim);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.myanim);
         this.mediaPlayer = new MediaPlayer();
         this.timeFormatter = new DurationUtils();
         this.mediaPlayer.setOnCompletionListener(this);
