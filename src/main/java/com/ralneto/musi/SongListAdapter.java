@@ -62,12 +62,12 @@ public class SongListAdapter extends BaseAdapter {
             textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(), "JannaLT-Regular.ttf"));
             return view;
         }
-        View inflate = this.inflater.inflate(R.layout.bajilans1, null);
+        View bannerRow = this.inflater.inflate(R.layout.bajilans1, null);
         Log.i("Inicio en 10", "inicio anuncio");
-        inflate.findViewById(R.id.adView).setVisibility(View.VISIBLE);
-        this.adView = inflate.findViewById(R.id.adView);
+        bannerRow.findViewById(R.id.adView).setVisibility(View.VISIBLE);
+        this.adView = bannerRow.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
-        return inflate;
+        return bannerRow;
     }
 }

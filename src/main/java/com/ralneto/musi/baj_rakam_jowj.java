@@ -66,9 +66,9 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
     // Counts track completions alone, so the buttons' presses do not change when a track advances
     int completionCount;
 
-    private Intent buildStoreIntent(String s) {
+    private Intent buildStoreIntent(String baseUrl) {
         Context context = getApplicationContext();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", s, context.getPackageName())));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", baseUrl, context.getPackageName())));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         return intent;
     }
@@ -187,26 +187,26 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RelativeLayout relativeLayout = dialog.findViewById(R.id.button_star);
-        RelativeLayout relativeLayout2 = dialog.findViewById(R.id.button_stor);
-        RelativeLayout relativeLayout3 = dialog.findViewById(R.id.button_sarek);
-        RelativeLayout relativeLayout4 = dialog.findViewById(R.id.pl_starss);
+        RelativeLayout rateButton = dialog.findViewById(R.id.button_star);
+        RelativeLayout moreAppsButton = dialog.findViewById(R.id.button_stor);
+        RelativeLayout shareButton = dialog.findViewById(R.id.button_sarek);
+        RelativeLayout reviewButton = dialog.findViewById(R.id.pl_starss);
         ((TextView) dialog.findViewById(R.id.text_tteldialog)).setTypeface(Typeface.createFromAsset(getAssets(), "JannaLT-Regular.ttf"));
-        relativeLayout4.setOnClickListener(new View.OnClickListener() {
+        reviewButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.ples_rev), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 toast.show();
             }
         });
-        relativeLayout2.setOnClickListener(new View.OnClickListener() {
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=acmestudio"));
                 startActivity(intent);
             }
         });
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     // Tries the store app first and falls back to the web page when nothing
@@ -219,7 +219,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                 }
             }
         });
-        relativeLayout3.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 new AppLinkHelper(getApplicationContext()).launch();
             }
@@ -346,7 +346,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         this.startIndex = getIntent().getIntExtra("position", -1);
         setupTitle();
         setupViews();
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.myanim);
+        Animation labelAnimation = AnimationUtils.loadAnimation(this, R.anim.myanim);
         this.mediaPlayer = new MediaPlayer();
         this.timeFormatter = new DurationUtils();
         this.mediaPlayer.setOnCompletionListener(this);
@@ -364,7 +364,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         }
         this.button_play.setOnClickListener(new View.OnClickListener() {
             private void startLabelAnimation() {
-                currentTimeLabel.startAnimation(loadAnimation);
+                currentTimeLabel.startAnimation(labelAnimation);
             }
 
             public void onClick(View view) {
@@ -428,15 +428,15 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
             }
         });
         this.callStateListener = new PhoneStateListener() {
-            public void onCallStateChanged(int i, String str) {
+            public void onCallStateChanged(int state, String phoneNumber) {
                 // Only the equalizer animation changes here, and the player is not touched. Idle and
                 // any other state do nothing.
-                if (i == TelephonyManager.CALL_STATE_RINGING) {
+                if (state == TelephonyManager.CALL_STATE_RINGING) {
                     stopEqualizer();
-                } else if (i == TelephonyManager.CALL_STATE_OFFHOOK) {
+                } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                     startEqualizer();
                 }
-                super.onCallStateChanged(i, str);
+                super.onCallStateChanged(state, phoneNumber);
             }
         };
         TelephonyManager systemService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -459,14 +459,14 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         }
     }
 
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         Toast.makeText(getBaseContext(), getString(R.string.problem_url), Toast.LENGTH_LONG).show();
         finish();
         // Handled here, so MediaPlayer does not also call the completion listener.
         return true;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
