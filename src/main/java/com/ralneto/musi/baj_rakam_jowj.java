@@ -44,7 +44,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
 
     private SeekBar seekBar;
 
-    private TextView titleText, currentTimeLabel, durationLabel, totalDurationLabel;
+    private TextView titleText, statusLabel, elapsedTimeLabel, totalDurationLabel;
     private ImageButton nextButton;
     private AnimationDrawable equalizerAnimation;
     private ImageButton prevButton;
@@ -85,7 +85,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
             // Displaying Total Duration time
             totalDurationLabel.setText(timeFormatter.formatTime(totalDuration));
             // Displaying time completed playing
-            durationLabel.setText(timeFormatter.formatTime(currentDuration));
+            elapsedTimeLabel.setText(timeFormatter.formatTime(currentDuration));
 
             // Updating progress bar
             int progress = timeFormatter.computePercent(currentDuration, totalDuration);
@@ -124,7 +124,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
             this.trackPrepared = false;
             this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setDataSource(FeedListFragment.feedItems.get(i).getUrl());
-            this.currentTimeLabel.setText(getString(R.string.Audio));
+            this.statusLabel.setText(getString(R.string.Audio));
             // Returns at once, and playback, the equalizer and progress updates start only in
             // onPrepared.
             this.mediaPlayer.prepareAsync();
@@ -135,7 +135,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                     baj_rakam_jowj.this.startEqualizer();
                     baj_rakam_jowj.this.startProgressUpdates();
                     baj_rakam_jowj.this.button_play.setImageResource(R.drawable.vee);
-                    baj_rakam_jowj.this.currentTimeLabel.setText(getString(R.string.Playing));
+                    baj_rakam_jowj.this.statusLabel.setText(getString(R.string.Playing));
                 }
             });
             // Replaces the activity's own onCompletion, which was registered in onCreate, so that
@@ -147,16 +147,16 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                     completionCount++;
                     if(completionCount>=2){
                         completionCount=0;
-                    currentTimeLabel.setText(getString(R.string.Moving));
-                    durationLabel.setText("");
+                    statusLabel.setText(getString(R.string.Moving));
+                    elapsedTimeLabel.setText("");
                     stopEqualizer();
                     playNext();
                     }else{
                         // The player stays stopped. Pressing play calls start(), which plays the
                         // finished track again from its beginning.
                         button_play.setImageResource(R.drawable.qqq);
-                        currentTimeLabel.setText(getString(R.string.button_nnext));
-                        durationLabel.setText("");
+                        statusLabel.setText(getString(R.string.button_nnext));
+                        elapsedTimeLabel.setText("");
                         stopEqualizer();
                     }
                 }
@@ -168,13 +168,13 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            this.currentTimeLabel.setText(getString(R.string.problem_url));
+            this.statusLabel.setText(getString(R.string.problem_url));
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            this.currentTimeLabel.setText(getString(R.string.problem_url));
+            this.statusLabel.setText(getString(R.string.problem_url));
         } catch (IOException e) {
             e.printStackTrace();
-            this.currentTimeLabel.setText(getString(R.string.problem_url));
+            this.statusLabel.setText(getString(R.string.problem_url));
         }
     }
 
@@ -242,8 +242,8 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
      */
     public void setupViews() {
         this.seekBar = findViewById(R.id.seekbar);
-        this.currentTimeLabel = findViewById(R.id.songCurrentDurationLabel);
-        this.durationLabel = findViewById(R.id.songCurrentDurationLabel1);
+        this.statusLabel = findViewById(R.id.songCurrentDurationLabel);
+        this.elapsedTimeLabel = findViewById(R.id.songCurrentDurationLabel1);
         this.totalDurationLabel = findViewById(R.id.songTotalDurationLabel);
         this.button_play = findViewById(R.id.btnPlay);
         this.equalizerImage = findViewById(R.id.img_equilizer);
@@ -251,7 +251,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         this.equalizerAnimation = (AnimationDrawable) this.equalizerImage.getBackground();
         this.nextButton = findViewById(R.id.btnNext);
         this.prevButton = findViewById(R.id.btnPrevious);
-        this.currentTimeLabel.setTypeface(Typeface.createFromAsset(this.currentTimeLabel.getContext().getAssets(), "fonttrr.ttf"));
+        this.statusLabel.setTypeface(Typeface.createFromAsset(this.statusLabel.getContext().getAssets(), "fonttrr.ttf"));
     }
 
     /**
@@ -364,7 +364,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
         }
         this.button_play.setOnClickListener(new View.OnClickListener() {
             private void startLabelAnimation() {
-                currentTimeLabel.startAnimation(labelAnimation);
+                statusLabel.startAnimation(labelAnimation);
             }
 
             public void onClick(View view) {
@@ -382,7 +382,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                         mediaPlayer.pause();
                         startLabelAnimation();
                         stopEqualizer();
-                        currentTimeLabel.setText(getString(R.string.Paused));
+                        statusLabel.setText(getString(R.string.Paused));
                         button_play.setImageResource(R.drawable.ssss);
                     }
                 } else {
@@ -397,7 +397,7 @@ public class baj_rakam_jowj extends AppCompatActivity implements MediaPlayer.OnC
                     if (mediaPlayer != null && trackPrepared) {
                         mediaPlayer.start();
                         startEqualizer();
-                        currentTimeLabel.setText(getString(R.string.Playing));
+                        statusLabel.setText(getString(R.string.Playing));
                         button_play.setImageResource(R.drawable.vee);
                     }
                 }
